@@ -47,7 +47,6 @@ public class View {
         //Some behaviour constants
         private final int INITIAL_ENEMY_STRENGTH = 100;
         
-        private Labels l;
         
         //Fonts
         private TrueTypeFont font2;
@@ -172,6 +171,7 @@ public class View {
        skenaariot = new ArrayList <Scenario>();  
        boksit = new ArrayList <Boksi>();
        arvoBoksit = new ArrayList <arvoBoksi> ();
+      dt = new DrawingTools(xsize);
        valinnat = new Optiot(xkoko, ykoko);
        players = new ArrayList <Player>();
        ninja = false;
@@ -182,7 +182,6 @@ public class View {
        rand = new Random();       
        middleX = xsize/zoom/2 ;
        buttons = new ArrayList <ClickableBox>();
-      dt = new DrawingTools(xsize);
                  
        switchshowPlanetNames = new Boksi("Plt Names", new Point (xkoko - 70, ykoko/100 * 95), new Point (xkoko, ykoko/100 * 99), "Campaign", "", dt);
        switchshowPlanetNames.isToggle = true;

@@ -1,0 +1,5 @@
+package peli;
+
+/** A component of a player's ship. */
+public class Component {
+}
