@@ -1,0 +1,32 @@
+package peli;
+
+import java.io.File;
+
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+
+import campaign.Universe;
+
+/** Builds what View.start builds: the window, a GameView and a Model with the shipped assets. */
+public class TestWorld {
+
+	public static Model newModel() throws Exception {
+		if (!Display.isCreated()) {
+			Display.setDisplayMode(new DisplayMode(1024, 768));
+			Display.create();
+			GL11.glMatrixMode(GL11.GL_PROJECTION);
+			GL11.glOrtho(0, 1024, 768, 0, -1, 1);
+			GL11.glPointSize(3);
+		}
+		File save = File.createTempFile("gamestate", "");
+		save.deleteOnExit();
+		Gamestate tila = new Gamestate(save.getPath());
+		GameView piirtaja = new GameView(1024 / 3, 3);
+		Model world = new Model(1024 - 200, 768, 3, tila, piirtaja);
+		piirtaja.labelReps = world.labelReps;
+		new AssetsReader().readAssets(world, "Assets/Official/");
+		tila.setWorldAndMaailma(world, new Universe(world));
+		return world;
+	}
+}
