@@ -931,12 +931,12 @@ public class Model {
 		for (int k = 0; k < number; k++) {
 			e = pickTarget(player);
 			if (e == null) {
-				return k * 1000;
+				return k;
 			}
 			additions.add(new Missile(player, e, this));
 		}
 
-		return number * 1000;
+		return number;
 	}
 
 	public void removeTargetStatus(GameEntity entity) {

@@ -1,0 +1,100 @@
+package peli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/** The arcade game as View drives it: Model.newGame, the player's setters and Model.Live each frame. */
+public class ArcadeGameTest {
+
+	private static ArrayList<GameEntity> ofType(Model world, String type) {
+		ArrayList<GameEntity> palautus = new ArrayList<GameEntity>();
+		for (GameEntity e : world.getAll()) {
+			if (type.equals(e.type)) {
+				palautus.add(e);
+			}
+		}
+		return palautus;
+	}
+
+	private static void frames(Model world, int n) throws InterruptedException {
+		for (int k = 0; k < n; k++) {
+			world.Live();
+			Thread.sleep(16);
+		}
+	}
+
+	@Test
+	public void theShipMovesTapsFireShotsHoldingFiresPowerShotsAndEnemiesCome() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		assertFalse(world.getEnemies().isEmpty());
+
+		float x = p.xx;
+		p.setDirection(1, 0);
+		frames(world, 3);
+		assertTrue(p.xx > x);
+
+		p.setShoot(true);
+		p.setShoot(false);
+		frames(world, 2);
+		assertFalse(ofType(world, "2").isEmpty());
+
+		for (int k = 0; k < 40; k++) {
+			p.setShoot(true);
+			frames(world, 1);
+		}
+		p.setShoot(false);
+		assertFalse(ofType(world, "3").isEmpty());
+		assertTrue(p.getShot2Amount() < 50);
+		assertEquals("Playing", world.getState());
+	}
+
+	@Test
+	public void targettingThenReleasingLaunchesMissiles() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		Enemy e = world.getEnemies().get(0);
+		e.yy = 50;
+		e.setState("Moving"); // in the field
+		e.checkCollisions = true;
+		p.targettingSpeed = 100;
+
+		p.setTargetting(true);
+		frames(world, 1);
+		p.setTargetting(false);
+		frames(world, 2);
+		assertEquals(1, ofType(world, "Missile1").size());
+	}
+
+	@Test
+	public void twoPlayersPlayOnUntilBothAreDeadEachWithADrone() throws Exception {
+		Model world = TestWorld.newModel();
+		world.canHaveDrone = true;
+		world.newGame("twoPlayer", 0);
+		Player p1 = world.getPlayer(1);
+		Player p2 = world.getPlayer(2);
+		frames(world, 5);
+		ArrayList<GameEntity> drones = ofType(world, "Drone");
+		assertEquals(2, drones.size());
+		for (GameEntity d : drones) {
+			GameEntity owner = ((Bullet) d).getOriginator();
+			assertTrue(Math.hypot(d.xx - owner.xx, d.yy - owner.yy) < 12);
+		}
+
+		p1.setAlive(false);
+		world.setState("Game Over");
+		world.Live();
+		assertEquals("Playing", world.getState());
+		p2.setAlive(false);
+		world.setState("Game Over");
+		world.Live();
+		assertEquals("Game Over", world.getState());
+	}
+}
