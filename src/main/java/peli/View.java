@@ -1413,7 +1413,7 @@ private void setUpButtons() {
 			for(Achievement a : this.tila.getAchievements()){
 				if(Mouse.getX() > x - 39 && Mouse.getX() < x + 39 && ( this.ysize - Mouse.getY() ) > y - 39&& (this.ysize - Mouse.getY()) < y + 39) this.hoveringAchievement = a;
 				x += 70;
-				if(x > this.achievementX + 280) {x = this.achievementX; y += 70;}
+				if(x > this.achievementX + 280) {x = this.achievementX; y += 80;}
 			}
 		}
 	}
