@@ -1,6 +1,19 @@
 package campaign;
-// STUB: to be filled
+
+/** A '?' place on the map: visiting it starts a special encounter that gives a reward when won. */
 public class StellarLocation {
 	public int xx, yy;
-	public boolean isVisited() { return false; }
+	boolean visited = false;
+	/** What winning its encounter gives: "Fuel", "Shields" or "Power". */
+	String reward;
+
+	StellarLocation(int x, int y, String reward) {
+		xx = x;
+		yy = y;
+		this.reward = reward;
+	}
+
+	public boolean isVisited() {
+		return visited;
+	}
 }

@@ -400,7 +400,7 @@ public class View {
 
 private void setUpButtons() {
 	this.piirtaja.buttons = this.buttons;
-	this.attackButton = new ClickableBox(xsize / zoomlevel / 2,220, ysize, zoomlevel, "Attack target planet", buttonReps.get("attack.png"), this,"Campaign",  "Attack target planet");	
+	this.attackButton = new ClickableBox(xsize / zoomlevel / 2,205, ysize, zoomlevel, "Attack target planet", buttonReps.get("attack.png"), this,"Campaign",  "Attack target planet");	
 	this.buttons.add(this.attackButton);
 	this.buttons.add(new ClickableBox(xsize / zoomlevel / 2,100, ysize, zoomlevel, "Start 1 player game", buttonReps.get("start1.png"), this,"Start", "Start the game"));
 	this.buttons.add(new ClickableBox(xsize / zoomlevel / 2,115, ysize, zoomlevel, "Start 2 player game", buttonReps.get("start2.png"), this,"Start",  "Start 2pl game"));
