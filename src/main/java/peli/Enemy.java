@@ -93,12 +93,10 @@ Animation currentAnimation;
 	}
 	public void setParent(Enemy par, boolean increaseNumbers){
 		parent = par;
-		this.xAddParent = parent.xx-xx;
-		this.yAddParent = parent.yy-yy;
+		this.xAddParent = xx-parent.xx;
+		this.yAddParent = yy-parent.yy;
 		this.xExtraAdd = parent.xx+xAddParent;
 		this.yExtraAdd = parent.yy+yAddParent;
-		xx=xAddParent;
-		yy=yAddParent;
 		destinationX = xx;
 		destinationY = yy;
 		if(increaseNumbers){
@@ -194,6 +192,7 @@ Animation currentAnimation;
 					if(hasEnteredPlayfield==false && parent.hasEnteredPlayfield) {
 						hasEnteredPlayfield = true;
 						willBeDrawn = true;
+						checkCollisions = true;
 						done = true;
 					}
 					if(hasEnteredPlayfield) {
