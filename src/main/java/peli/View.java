@@ -459,7 +459,7 @@ private void setUpButtons() {
 					for(ClickableBox cbox : this.buttons) cbox.isHighlighted = false;
 					cb.isHighlighted = true;
 				}
-				if((cb.isClicked && cb.isHighlighted) || this.enterWaspushed && cb.isHighlighted) { //Mouse click or enter
+				if((cb.isClicked && cb.isHighlighted) || this.enterWaspushed && cb.isHighlighted && cb.getViewContext() == this.views) { //Mouse click or enter
 					enterWaspushed = false;
 					currentAction = cb.action;
 					cb.isClicked = false;
