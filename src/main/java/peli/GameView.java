@@ -91,8 +91,13 @@ public class GameView {
 		tds.add(td);
 	}
 
-	/** A text that shows for a moment at x, y (game units). */
+	/** A text that shows for a moment at x, y (game units), in place of the one shown there before. */
 	public void addLabel(String text, int x, int y) {
+		for (int i = labels.size() - 1; i >= 0; i--) {
+			if (labels.get(i).xx == x && labels.get(i).yy == y) {
+				labels.remove(i);
+			}
+		}
 		Label l = new Label(x, y, text, text, 1);
 		l.timeToLive = 1500;
 		labels.add(l);

@@ -101,10 +101,8 @@ public class Music {
 		AL10.alSourcePlay(lahde);
 	}
 
+	/** The switch turns even while silent, so the player sees it. */
 	public void flipSound() {
-		if (!toimii) {
-			return;
-		}
 		sound = !sound;
 	}
 
@@ -113,23 +111,21 @@ public class Music {
 	}
 
 	public void turnVolumeUp() {
-		if (!toimii) {
-			return;
-		}
 		if (volume < 10) {
 			volume++;
 		}
-		AL10.alListenerf(AL10.AL_GAIN, volume / 10f);
+		if (toimii) {
+			AL10.alListenerf(AL10.AL_GAIN, volume / 10f);
+		}
 	}
 
 	public void turnVolumeDown() {
-		if (!toimii) {
-			return;
-		}
 		if (volume > 0) {
 			volume--;
 		}
-		AL10.alListenerf(AL10.AL_GAIN, volume / 10f);
+		if (toimii) {
+			AL10.alListenerf(AL10.AL_GAIN, volume / 10f);
+		}
 	}
 
 	/** The volume from 0 to 1 in steps of 0.1. */

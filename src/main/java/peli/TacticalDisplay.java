@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 /** A player's tactical display: icons, gauges, counts and messages that GameView draws over the play. */
 public class TacticalDisplay {
-	/** the middle of the left pane, game units */
+	/** the middle of the left pane from its edge of the play, game units */
 	private static final int PANE_X = 20;
 	/** how long a message stays, ms */
 	private static final int INCIDENT_TIME = 3000;
@@ -13,21 +13,24 @@ public class TacticalDisplay {
 	ArrayList<Label> leftPane = new ArrayList<Label>(), letters = new ArrayList<Label>(), incidents = new ArrayList<Label>();
 	boolean targetting;
 	Player owner;
+	/** the middle of its pane: player 2's stands at the right edge, clear of player 1's */
+	private int paneX;
 	/** the top of the next free place on the left pane */
 	private float paneY = 6;
-	private Label shieldGauge, chargings, tahtain;
+	private Label shieldGauge, chargings, tahtain, voimat, ohjukset;
 
 	public TacticalDisplay(Player owner) {
 		this.owner = owner;
+		paneX = owner.type == "Player2" ? owner.xsize - PANE_X : PANE_X;
 		HashMap<String, Animation> a = owner.getWorld().animations;
 		addIcon(a, "stats.png", "stats.png");
 		addText("0", "Score");
 		addIcon(a, "shields.png", "shields.png");
 		shieldGauge = addIcon(a, "shieldgauge3.png", "shieldgauge");
 		addIcon(a, "secondweapon.png", "secondweapon.png");
-		addText(owner.getShot2Amount() + "", "powershots");
+		voimat = addText(owner.getShot2Amount() + "", "powershots");
 		addIcon(a, "missiles.png", "missiles.png");
-		addText(owner.getNumberOfWarheads() + "", "missiles");
+		ohjukset = addText(owner.getNumberOfWarheads() + "", "missiles");
 		chargings = addIcon(a, "chargings.png", "chargings");
 		addIcon(a, "engineoutput.png", "engineoutput.png");
 		tahtain = addIcon(a, "targetting.png", "targetting");
@@ -37,10 +40,10 @@ public class TacticalDisplay {
 		Label eteen = addIcon(a, "frontthrusters.png", "cofrontthrusters");
 		Label ase = addIcon(a, "firstweapon.png", "cofirstweapon");
 		Label vasen = newIcon(a, "leftthrusters.png", "coleftthrusters");
-		vasen.xx = PANE_X + rajat(ase)[0] - rajat(vasen)[1] - 1;
+		vasen.xx = paneX + rajat(ase)[0] - rajat(vasen)[1] - 1;
 		vasen.yy = ase.yy;
 		Label oikea = newIcon(a, "rightthrusters.png", "corightthrusters");
-		oikea.xx = PANE_X + rajat(ase)[1] - rajat(oikea)[0] + 1;
+		oikea.xx = paneX + rajat(ase)[1] - rajat(oikea)[0] + 1;
 		oikea.yy = ase.yy;
 		Label taakse = addIcon(a, "backthrusters.png", "cobackthrusters");
 		for (Label l : new Label[] {eteen, ase, vasen, oikea, taakse}) {
@@ -60,16 +63,17 @@ public class TacticalDisplay {
 		return l;
 	}
 
-	private void addText(String text, String name) {
+	private Label addText(String text, String name) {
 		Label l = new Label(0, 0, text, name, 1);
 		leftPane.add(l);
 		placeOnLeftPane(l);
+		return l;
 	}
 
 	/** Puts the label in the next free place of the left pane, below the ones before. */
 	void placeOnLeftPane(Label l) {
 		float[] r = rajat(l);
-		l.xx = PANE_X;
+		l.xx = paneX;
 		l.yy = paneY - r[2];
 		paneY += r[3] - r[2] + 3;
 	}
@@ -89,9 +93,11 @@ public class TacticalDisplay {
 		return palautus;
 	}
 
-	/** Each frame: the gauges follow the owner, the times run down and old messages go. */
+	/** Each frame: the gauges and counts follow the owner, the times run down and old messages go. */
 	public void Live() {
 		shieldGauge.setFrame(owner.shields * 13 / owner.maxShields);
+		voimat.text = owner.getShot2Amount() + "";
+		ohjukset.text = owner.getNumberOfWarheads() + "";
 		chargings.setFrame(owner.getThrusterRecharge() - 1);
 		tahtain.willBeDrawn = targetting;
 		if (targetting) {
@@ -102,7 +108,7 @@ public class TacticalDisplay {
 			l.Live();
 		}
 		for (Label l : letters) {
-			l.Live();
+			l.timeToLive = 100; // the jump's messages stay shown while they are there, display on or off
 		}
 		for (int i = 0; i < incidents.size(); i++) {
 			incidents.get(i).Live();
@@ -113,9 +119,14 @@ public class TacticalDisplay {
 		}
 	}
 
-	/** A line of text under the play for a few seconds. */
+	/** A line of text under the play for a few seconds; the lines shown before move up one. */
 	public void addIncident(String s) {
-		Label l = new Label(owner.xsize / 2, owner.ysize - 20 - 8 * incidents.size(), s, "incident", 1);
+		for (Label vanha : incidents) {
+			if (vanha.name == "incident") {
+				vanha.yy -= 8;
+			}
+		}
+		Label l = new Label(owner.xsize / 2, owner.ysize - 20, s, "incident", 1);
 		l.timeToLive = INCIDENT_TIME;
 		incidents.add(l);
 	}

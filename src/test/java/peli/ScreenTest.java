@@ -154,6 +154,32 @@ public class ScreenTest {
 		assertEquals("Sound on", last(world).text);
 	}
 
+	@Test
+	public void theDisplaysFollowTheirPlayersAndTheirTextsDoNotOverlap() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("twoPlayer", 0);
+		Player p = world.getPlayer(1);
+		TacticalDisplay td = p.td;
+		td.Live();
+		assertEquals(p.getShot2Amount() + "", td.getLabel("powershots").text);
+		p.numberOfWarheads = 3;
+		td.Live();
+		assertEquals("3", td.getLabel("missiles").text);
+		assertTrue(world.getPlayer(2).td.getLabel("Score").xx > td.getLabel("Score").xx);
+		// the jump's count-down shows with the display off
+		p.engageHyperspaceJump();
+		td.Live();
+		assertTrue(td.getLabel("Jump1").timeToLive > 0);
+		// a new message pushes the one before up; a short text takes the place of the one there
+		td.addIncident("left thrusters were damaged");
+		td.addIncident("left thrusters were fixed");
+		assertTrue(td.incidents.get(0).yy < td.incidents.get(1).yy);
+		world.changeVolume(1);
+		int n = world.play.labels.size();
+		world.changeVolume(1);
+		assertEquals(n, world.play.labels.size());
+	}
+
 	private static Label last(Model world) {
 		return world.play.labels.get(world.play.labels.size() - 1);
 	}
