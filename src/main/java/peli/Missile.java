@@ -113,6 +113,7 @@ public class Missile extends Bullet {
 
 				target = ((GameEntity) owner);
 				owner.numberOfWarheads++;
+				setAlive(false);
 			}
 
 			if (target != null) {

@@ -1205,6 +1205,8 @@ private void setUpButtons() {
 			}else{
                             this.pl2.setShoot(false);
                         }
+			this.pl1.setTargetting(Keyboard.isKeyDown(this.valinnat.PL1MISSILE));
+			this.pl2.setTargetting(Keyboard.isKeyDown(this.valinnat.PL2MISSILE));
 			while(Keyboard.next()){
                             if(Keyboard.getEventKeyState()){
                                 if(Keyboard.getEventKey() == this.valinnat.PL1TGLQUICKCHANGE && shift) this.pl1.adjustWeaponCharge();

@@ -71,6 +71,12 @@ public class ArcadeGameTest {
 		p.setTargetting(false);
 		frames(world, 2);
 		assertEquals(1, ofType(world, "Missile1").size());
+		assertEquals(4, p.getNumberOfWarheads());
+		// its target gone, the missile comes back as one warhead
+		e.setState("Destroyed");
+		frames(world, 3);
+		assertEquals(0, ofType(world, "Missile1").size());
+		assertEquals(5, p.getNumberOfWarheads());
 	}
 
 	@Test
