@@ -16,6 +16,8 @@ public class Universe {
 	static final int BATTLE_SHOWN = 3000;
 	/** The least distance between planets and locations (pixels). */
 	static final int VALI = 60;
+	/** View draws a travelling fleet's picture this many pixels left of the fleet. */
+	static final int FLEET_PICTURE = 33;
 	static final String[] NIMET = { "Aldebaran", "Betelgeuse", "Capella", "Deneb", "Electra", "Fomalhaut", "Gemma",
 			"Hadar", "Izar", "Jabbah", "Kochab", "Lesath", "Mirach", "Nunki", "Okul", "Pollux", "Rigel", "Sirius",
 			"Thuban", "Vega" };
@@ -358,7 +360,7 @@ public class Universe {
 		mode = uusiMode;
 	}
 
-	/** The planet, enemy fleet or unvisited location under the point (pixels) becomes the target, if within fuel. */
+	/** The planet, enemy fleet (or its picture) or unvisited location under the point (pixels) becomes the target, if within fuel. */
 	public void clickedCoordinates(int x, int y, boolean b) {
 		for (Planet p : planeetat) {
 			if (Math.hypot(p.getXx() - x, p.getYy() - y) <= 15) {
@@ -371,7 +373,8 @@ public class Universe {
 			}
 		}
 		for (Fleet f : laivastot) {
-			if (f.owner.nimi != "Player1" && f.current == null && Math.hypot(f.getXx() - x, f.getYy() - y) <= 15) {
+			if (f.owner.nimi != "Player1" && f.current == null && (Math.hypot(f.getXx() - x, f.getYy() - y) <= 15
+					|| Math.hypot(f.getXx() - FLEET_PICTURE - x, f.getYy() - y) <= 15)) {
 				if (withinFuel(f.getXx(), f.getYy())) {
 					targetFleet = f;
 					targetPlanet = null;

@@ -188,7 +188,7 @@ public class GameView {
 	public void drawClickableRangeButtons() {
 		for (ClickableRangeBoxes r : rangeButtons) {
 			if (r.viewContext == r.v.getViews()) {
-				drawCenteredText(r.name, r.x - 60, r.y, WHITE);
+				drawCenteredText(r.name, r.x - 70, r.y, WHITE);
 				drawCenteredText(r.value, r.x, r.y, WHITE);
 				GL11.glBegin(GL11.GL_POINTS);
 				drawRep(r.smaller, r.x - 12, r.y, 1);

@@ -468,7 +468,7 @@ private void setUpButtons() {
 		}
 		if(currentAction == "Start the game") this.startNewGame("Game");
 		if(currentAction == "Start 2pl game") this.startNewGame("twoPlayer");
-		if(currentAction == "Back to main menu"){this.views = "Start"; this.buttons.get(1).isHighlighted = true;}
+		if(currentAction == "Back to main menu"){for(ClickableBox cbox : this.buttons) cbox.isHighlighted = false; this.views = "Start"; this.buttons.get(1).isHighlighted = true;}
 		if(currentAction == "Start campaign") this.startNewGame("Campaign");
 		if(currentAction == "View achievements"){this.views = "Achievements";  this.buttons.get(14).isHighlighted = true;}
 		 if(currentAction == "Start campaign game"){

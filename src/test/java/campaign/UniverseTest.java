@@ -192,7 +192,8 @@ public class UniverseTest {
 		g.yy = -100;
 		u.playerX = -70;
 		u.playerY = -100;
-		u.clickedCoordinates(-100, -100, true);
+		// on its picture, which View draws left of it
+		u.clickedCoordinates(-133, -100, true);
 		fly(u, 1000, 1000);
 		assertSame("Attack", u.getMode());
 		assertEquals(12, world.getEnemies().size());
