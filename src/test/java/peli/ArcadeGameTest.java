@@ -103,4 +103,60 @@ public class ArcadeGameTest {
 		world.Live();
 		assertEquals("Game Over", world.getState());
 	}
+
+	@Test
+	public void chargingsTradeShieldRechargeForSpeedAndHoldingShiftDashes() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		p.adjustWeaponCharge();
+		frames(world, 1);
+		assertEquals(3, p.getThrusterRecharge());
+		assertEquals(2, p.getWeaponRecharge());
+		assertEquals(0, p.getShieldRecharge());
+		assertEquals(5, p.getSpeed(), 0);
+		p.setDash(true);
+		frames(world, 1);
+		assertEquals(10, p.getSpeed(), 0);
+	}
+
+	@Test
+	public void pauseStopsThePlayAndHyperspaceEndsTheGame() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		world.togglePause();
+		float x = p.xx;
+		p.setDirection(1, 0);
+		frames(world, 3);
+		assertEquals(x, p.xx, 0);
+		assertEquals("Paused", world.infoText().get(0));
+		world.togglePause();
+		frames(world, 3);
+		assertTrue(p.xx > x);
+
+		world.setHyperSpace(1);
+		for (int k = 0; k < 400 && world.getState() == "Playing"; k++) {
+			world.Live();
+		}
+		assertEquals("Game Over", world.getState());
+	}
+
+	@Test
+	public void spentShieldsBreakAComponentFirstThenDestroyTheShip() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		p.shields = 0;
+		frames(world, 1);
+		assertEquals(1, p.brokenThings);
+		assertTrue(p.td.incidents.get(0).text.endsWith("damaged"));
+		p.shields = 0;
+		frames(world, 2);
+		assertEquals("Destroyed", p.getState());
+		p.lastTime -= 6000;
+		frames(world, 2);
+		assertFalse(p.isAlive());
+		assertEquals("Game Over", world.getState());
+	}
 }
