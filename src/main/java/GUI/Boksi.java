@@ -5,7 +5,6 @@ import java.awt.Point;
 import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.TrueTypeFont;
-import org.newdawn.slick.opengl.TextureImpl;
 
 /** A named box on the screen in pixels, from corner eka to corner toka: a link to a view, a switch or an option's key. */
 public class Boksi {
@@ -23,18 +22,12 @@ public class Boksi {
 
 	/** Draws the frame (filled when a switch is on, bright when highlighted) and the name. */
 	public void drawMe(TrueTypeFont f) {
-		TextureImpl.bindNone(); //The font leaves texturing on
 		if (this.isOn) {
 			GL11.glColor3f(0.1f, 0.35f, 0.1f);
-			GL11.glRecti(this.eka.x, this.eka.y, this.toka.x, this.toka.y);
+			DrawingTools.drawRectangle(this.eka.x, this.eka.y, this.toka.x, this.toka.y);
 		}
 		if (this.highlight) GL11.glColor3f(1.0f, 0.8f, 0.2f); else GL11.glColor3f(0.5f, 0.5f, 0.5f);
-		GL11.glBegin(GL11.GL_LINE_LOOP);
-		GL11.glVertex2i(this.eka.x, this.eka.y);
-		GL11.glVertex2i(this.toka.x, this.eka.y);
-		GL11.glVertex2i(this.toka.x, this.toka.y);
-		GL11.glVertex2i(this.eka.x, this.toka.y);
-		GL11.glEnd();
+		DrawingTools.drawHollowRectangle(this.eka.x, this.eka.y, this.toka.x, this.toka.y, false, 1);
 
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);

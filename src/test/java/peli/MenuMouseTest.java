@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
-import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
 import org.newdawn.slick.TrueTypeFont;
 
@@ -29,13 +28,7 @@ public class MenuMouseTest {
 
 	@BeforeClass
 	public static void window() throws Exception {
-		if (!Display.isCreated()) { // as TestWorld.newModel makes it
-			Display.setDisplayMode(new DisplayMode(1024, 768));
-			Display.create();
-			GL11.glMatrixMode(GL11.GL_PROJECTION);
-			GL11.glOrtho(0, 1024, 768, 0, -1, 1);
-			GL11.glPointSize(3);
-		}
+		TestWorld.window();
 		robot = new Robot();
 	}
 

@@ -11,7 +11,8 @@ import campaign.Universe;
 /** Builds what View.start builds: the window, a GameView and a Model with the shipped assets. */
 public class TestWorld {
 
-	public static Model newModel() throws Exception {
+	/** The window, once per JVM, set up as View.start sets it up. */
+	public static void window() throws Exception {
 		if (!Display.isCreated()) {
 			Display.setDisplayMode(new DisplayMode(1024, 768));
 			Display.create();
@@ -19,6 +20,10 @@ public class TestWorld {
 			GL11.glOrtho(0, 1024, 768, 0, -1, 1);
 			GL11.glPointSize(3);
 		}
+	}
+
+	public static Model newModel() throws Exception {
+		window();
 		File save = File.createTempFile("gamestate", "");
 		save.deleteOnExit();
 		Gamestate tila = new Gamestate(save.getPath());
