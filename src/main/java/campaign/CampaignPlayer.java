@@ -81,12 +81,7 @@ public class CampaignPlayer {
 			if (varuskunta == null) {
 				continue;
 			}
-			Fleet tuleva = null;
-			for (Fleet f : universe.getFleets()) {
-				if (f.owner != this && f.current == null && f.getCurrentOrder().planet == p) {
-					tuleva = f;
-				}
-			}
+			Fleet tuleva = p.incoming();
 			if (tuleva != null && varuskunta.strength > tuleva.strength) {
 				varuskunta.setOrder(new Order("Attack fleet", p, tuleva));
 			} else if (primaryTarget != null && varuskunta.strength > universe.getDefenders(primaryTarget) + 2) {

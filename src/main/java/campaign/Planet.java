@@ -66,12 +66,18 @@ public class Planet {
 
 	/** No fleet of another side is bound for it. */
 	public boolean isSafe() {
+		return incoming() == null;
+	}
+
+	/** The last fleet of another side bound for it, or null. */
+	Fleet incoming() {
+		Fleet palautus = null;
 		for (Fleet f : universe.getFleets()) {
 			if (f.owner != owner && f.current == null && f.getCurrentOrder().planet == this) {
-				return false;
+				palautus = f;
 			}
 		}
-		return true;
+		return palautus;
 	}
 
 	/** Player1's, or within the ship's fuel range. */
