@@ -146,6 +146,7 @@ public class LevelTest {
 	@Test
 	public void aBossCoreCannotBeHurtUntilItsPartsAreGoneAndBossesGrow() throws Exception {
 		Model world = TestWorld.newModel();
+		world.newGame("Game", 0); // a player for the parts to shoot at
 		Level taso = new Level(world.waves, 5);
 		taso.newLevel();
 		ArrayList<Enemy> bossi = taso.getBoss(0);
