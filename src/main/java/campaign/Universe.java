@@ -455,15 +455,15 @@ public class Universe {
 		if (l.reward == "Fuel") {
 			maxFuel += 100;
 			pelaaja.setAmountOfFuel(maxFuel);
-			world.play.addLabel("Fuel tanks enlarged", 10, 100);
+			world.play.addLabel("Fuel tanks enlarged", world.getXsize() / 2, 100);
 		}
 		if (l.reward == "Shields") {
 			pelaaja.maxShields += 1000;
-			world.play.addLabel("Shields upgraded", 10, 100);
+			world.play.addLabel("Shields upgraded", world.getXsize() / 2, 100);
 		}
 		if (l.reward == "Power") {
 			pelaaja.firstWeapon.upgradeWeapon("Power", 500);
-			world.play.addLabel("Shots upgraded", 10, 100);
+			world.play.addLabel("Shots upgraded", world.getXsize() / 2, 100);
 		}
 	}
 

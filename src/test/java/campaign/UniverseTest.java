@@ -238,5 +238,6 @@ public class UniverseTest {
 		assertSame("Campaign", u.getMode());
 		assertNull(u.getPlayer().getLocation());
 		assertEquals(450, u.getPlayer().getAmountOfFuel(), 0.01);
+		assertEquals("Fuel tanks enlarged", TestWorld.lastLabelOnTheField(world));
 	}
 }

@@ -34,4 +34,11 @@ public class TestWorld {
 		tila.setWorldAndMaailma(world, new Universe(world));
 		return world;
 	}
+
+	/** The text of the last short text on the view when it lies whole on the field (letters 5 units wide), else null. */
+	public static String lastLabelOnTheField(Model world) {
+		Label l = world.play.labels.get(world.play.labels.size() - 1);
+		float half = (l.text.length() * (5 + l.size) - l.size) / 2f;
+		return l.xx - half >= 0 && l.xx + half <= world.getXsize() ? l.text : null;
+	}
 }
