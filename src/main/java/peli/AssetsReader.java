@@ -236,11 +236,13 @@ public class AssetsReader{
                             if(bulletType.equals("2"))b.increasesPowershots=true;
                             b.setCoordLimits((int)suurinX/2, (int)suurinY/2);
                             w.bulletBluePrints.add(b);
+                            bulletEnd=false;
                         }
                     }
                     rivi=0;
                 }
             }
+            scanner.close();
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }
@@ -260,6 +262,7 @@ public class AssetsReader{
         if(s.matches("^## Enemy.*")||s.matches("^## Player1.*")){
             entityBegin=true;
             enemyLock=false;
+            noDefaultWave=false;
             entityExplosion=0;
             entitySpeed=(float) 0.7;
             entityParent=0;
@@ -338,6 +341,7 @@ public class AssetsReader{
              entityEnd=true;entityBegin=false;
              if(creature!="Player1") w.entitiesAndExplosions.put(Integer.parseInt(creature),entityExplosion);
              if(creature=="Player1"){
+                entityEnd=false;
                 w.playerXplus=(int)(suurinX/2.0f);
                 w.playerYplus=(int)(suurinY/2.0f);
                 Player p=new Player(w.getXsize()/2,w.getYsize()/5*4,w,false);

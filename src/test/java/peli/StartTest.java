@@ -1,10 +1,12 @@
 package peli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -58,5 +60,27 @@ public class StartTest {
 		assertEquals(3, world.zoo.get("Player1").animations.size());
 		assertNotNull(world.animations.get("shieldgauge3.png"));
 		assertNotNull(world.droneRep);
+	}
+
+	@Test
+	public void eachBlockMakesOneBlueprintWhateverComesAfterIt() throws Exception {
+		File dir = Files.createTempDirectory("assets").toFile();
+		for (File f : new File("Assets/Official").listFiles()) {
+			Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+		}
+		// the player before the enemies, a bullet before a brain
+		Files.write(new File(dir, "assets").toPath(), ("Assets begin\n## Player1\nframes = 3\nplayerstraightanim.png\n"
+				+ "animation type = 3\nplayerleftanim.png\nplayerrightanim.png\n\n## Enemy 1\nenemy1.png\nno default wave\n\n"
+				+ "## Enemy 2\nenemy2.png\n\n## Bullet 1\nshot1.png\ndeadly to player\n\n"
+				+ "## Brain\nenemy = 1\nMove 0, 40\nBrain end\n\nAssets end\n").getBytes());
+		Model world = TestWorld.newModel(dir.getPath() + "/");
+
+		assertEquals(3, world.zoo.get("Player1").animations.size());
+		assertEquals(6, world.enemyBluePrints.size()); // two enemies and the four boss fragments
+		assertTrue(world.enemyBluePrints.get(0).noDefaultWave);
+		assertFalse(world.enemyBluePrints.get(1).noDefaultWave);
+		assertEquals(2, world.enemyBluePrints.get(1).getTypeInt());
+		assertEquals(1, world.bulletBluePrints.size());
+		assertEquals(1, world.brainBluePrints.size());
 	}
 }

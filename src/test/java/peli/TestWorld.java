@@ -23,6 +23,11 @@ public class TestWorld {
 	}
 
 	public static Model newModel() throws Exception {
+		return newModel("Assets/Official/");
+	}
+
+	/** A Model with the assets of the given directory. */
+	public static Model newModel(String assets) throws Exception {
 		window();
 		File save = File.createTempFile("gamestate", "");
 		save.deleteOnExit();
@@ -30,7 +35,7 @@ public class TestWorld {
 		GameView piirtaja = new GameView(1024 / 3, 3);
 		Model world = new Model(1024 - 200, 768, 3, tila, piirtaja);
 		piirtaja.labelReps = world.labelReps;
-		new AssetsReader().readAssets(world, "Assets/Official/");
+		new AssetsReader().readAssets(world, assets);
 		tila.setWorldAndMaailma(world, new Universe(world));
 		return world;
 	}
