@@ -443,7 +443,7 @@ public class Player extends GameEntity {
 
 	private void letsBrakeSomething() {
 		float action = rand.nextFloat();
-		if (action > 1 / (1 + brokenThings)) {
+		if (action > 1f / (1 + brokenThings) || brokenThings == 5) { // all five parts broken: nothing is left to break
 			checkCollisions = false;
 			state = "About to be destroyed";
 		} else {
@@ -451,7 +451,7 @@ public class Player extends GameEntity {
 			boolean breakingThings = false;
 			int ra = 0;
 			while (!breakingThings) {
-				ra = rand.nextInt(4);
+				ra = rand.nextInt(5);
 				if (ra == 0 && leftThrustersWork) {
 					leftThrustersWork = false;
 					breakingThings = true;
@@ -678,12 +678,10 @@ public class Player extends GameEntity {
 	}
 	public void adjustWeaponCharge() {
 		weaponCharge = true;
-		thrusterCharge = true;
 	}
 
 	public void adjustThrusterCharge() {
 		thrusterCharge = true;
-		weaponCharge = true;
 	}
 
 	public int getThrusterRecharge() {
@@ -733,11 +731,13 @@ public class Player extends GameEntity {
 
 				if (medals.get(k) == med) {
 					medals.add(k, med);
-					return;
+					med = null;
+					break;
 				}
 			}
 		}
-		medals.add(med);
+		if (med != null)
+			medals.add(med);
 		if(newMedals.size()==0)
 			endOfLevelText = "";
 		if(newMedals.size()==1)

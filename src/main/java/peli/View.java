@@ -118,6 +118,7 @@ public class View {
         ArrayList <String> tt;
         double laskuri = 0.0;
        long delta;
+       long lastTime;
        boolean campaignStart = true;
        private boolean campaignHelp;
        private long dashTimer;
@@ -323,7 +324,7 @@ public class View {
     
     //Visual main loop 
     this.delta = 0;
-    long lastTime = Sys.getTime();       
+    lastTime = Sys.getTime();       
     while(!Display.isCloseRequested() && !suljetaan){
         this.delta = Sys.getTime() - lastTime;
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT);
@@ -708,11 +709,11 @@ private void setUpButtons() {
                                     double y = ms * this.maailma.getPlayer().getAmountOfFuel()  + this.maailma.playerY;
                                     double x2 = mc * this.maailma.getPlayer().getAmountOfFuel()/2 + this.maailma.playerX; //Half way back
                                     double y2 = ms * this.maailma.getPlayer().getAmountOfFuel()/2 + this.maailma.playerY;
-                                    if(x < xsize - 200 && y < xsize - 200){
+                                    if(x < xsize - 200 && y < ysize){
                                     GL11.glColor3f(0.99f, 0.0f, 0.99f);
                                     GL11.glVertex2d(x, y);
                                     }
-                                    if(x2 < xsize - 200 && y2 < xsize - 200){
+                                    if(x2 < xsize - 200 && y2 < ysize){
                                     GL11.glColor3f(0.99f, 0.99f, 0.0f);
                                     GL11.glVertex2d(x2, y2);
                                     }
@@ -883,20 +884,20 @@ private void setUpButtons() {
                     lastTime = Sys.getTime();
                     }
 
-	            if(delta > 7000 && (this.nameWasEntered || !this.taulu.checkScores(p.getScore()))){	            	
+	            if(delta > 7000 && (this.nameWasEntered || !this.taulu.checkScores(finalScore))){	            	
 	                this.playerIndex++;
 	                 if(this.players.size() == this.playerIndex){
 
-	                     this.checkHiScore(p);
+	                     this.checkHiScore(p, finalScore);
 	                     lastTime = Sys.getTime();
 	                     delta = Sys.getTime() - lastTime;
 	                     this.nameWasEntered = false;
 	                     this.world.setState("Playing");
 	                     this.views = "Start";
                     }else{
-                        this.checkHiScore(p);
+                        this.checkHiScore(p, finalScore);
                         this.nameWasEntered = false;
-                        lastTime = Sys.getTime();
+                        this.lastTime = Sys.getTime();
                         delta = 0;
                         this.nimi = "";
                     }
@@ -985,9 +986,8 @@ private void setUpButtons() {
 		}
 	}
 
-	private void checkHiScore(Player p){
+	private void checkHiScore(Player p, int score){
 
-        int score = p.getScore();
         String m = p.getMedalString();
         if(taulu.checkScores(score)){
         	taulu.putNewScore(score, nimi, m);
@@ -1134,6 +1134,7 @@ private void setUpButtons() {
 			while(Keyboard.next()){
                             if(Keyboard.getEventKeyState()){
                                 if(Keyboard.getEventKey() == this.valinnat.TGLQUICKCHANGE ||(Keyboard.getEventKey() ==  this.valinnat.LEFT && shift && !this.pl1.getDash())) this.pl1.adjustWeaponCharge();
+                                if(Keyboard.getEventKey() == this.valinnat.TGLQUICKCHANGE) this.pl1.adjustThrusterCharge();
                                 if(Keyboard.getEventKey() == this.valinnat.MISSILE) this.pl1.setShootMissile();
 				if(Keyboard.getEventKey() == this.valinnat.TOGGLEPAUSE) this.world.togglePause();
 				if(Keyboard.getEventKey() == this.valinnat.TOGGLESOUND) this.world.flipSound();
@@ -1209,8 +1210,8 @@ private void setUpButtons() {
 			this.pl2.setTargetting(Keyboard.isKeyDown(this.valinnat.PL2MISSILE));
 			while(Keyboard.next()){
                             if(Keyboard.getEventKeyState()){
-                                if(Keyboard.getEventKey() == this.valinnat.PL1TGLQUICKCHANGE && shift) this.pl1.adjustWeaponCharge();
-                                if(Keyboard.getEventKey() == this.valinnat.PL2TGLQUICKCHANGE && shift2) this.pl2.adjustWeaponCharge();
+                                if(Keyboard.getEventKey() == this.valinnat.PL1TGLQUICKCHANGE && shift) {this.pl1.adjustWeaponCharge(); this.pl1.adjustThrusterCharge();}
+                                if(Keyboard.getEventKey() == this.valinnat.PL2TGLQUICKCHANGE && shift2) {this.pl2.adjustWeaponCharge(); this.pl2.adjustThrusterCharge();}
                                 if(Keyboard.getEventKey() == this.valinnat.PL1MISSILE) this.pl1.setShootMissile();
                                 if(Keyboard.getEventKey() == this.valinnat.PL2MISSILE) this.pl2.setShootMissile();
                                 if(Keyboard.getEventKey() == this.valinnat.TOGGLESOUND) this.world.flipSound();
@@ -1627,6 +1628,11 @@ private void setUpButtons() {
 					if(o.key == this.TGLDISPLAY) this.TGLDISPLAY = Keyboard.getKeyIndex(key);
 					if(o.key == this.TGLQUICKCHANGE) this.TGLQUICKCHANGE = Keyboard.getKeyIndex(key);
 					if(o.key == this.TOGGLEPAUSE) this.TOGGLEPAUSE = Keyboard.getKeyIndex(key);
+					if(o.key == this.MISSILE) this.MISSILE = Keyboard.getKeyIndex(key);
+					if(o.key == this.HYPERSPACE) this.HYPERSPACE = Keyboard.getKeyIndex(key);
+					if(o.key == this.TOGGLESOUND) this.TOGGLESOUND = Keyboard.getKeyIndex(key);
+					if(o.key == this.VOLUMEUP) this.VOLUMEUP = Keyboard.getKeyIndex(key);
+					if(o.key == this.VOLUMEDOWN) this.VOLUMEDOWN = Keyboard.getKeyIndex(key);
 					o.key = Keyboard.getKeyIndex(key);
 					o.box.nimi = Keyboard.getKeyName(o.key);
 					o.box.highlight = false;

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -26,6 +28,26 @@ public class ArcadeGameTest {
 			world.Live();
 			Thread.sleep(16);
 		}
+	}
+
+	/** Gives the player a Random whose nextFloat is always f and that never repairs a part; a search for a part to break that goes on and on fails. */
+	private static void chances(Player p, final float f) throws Exception {
+		Field rand = Player.class.getDeclaredField("rand");
+		rand.setAccessible(true);
+		rand.set(p, new Random() {
+			int arvonnat = 0;
+
+			@Override
+			public float nextFloat() {
+				return f;
+			}
+
+			@Override
+			public int nextInt(int n) {
+				assertTrue("it looks for a part to break and finds none", ++arvonnat < 100000);
+				return n == 1000 ? 999 : super.nextInt(n);
+			}
+		});
 	}
 
 	@Test
@@ -111,9 +133,14 @@ public class ArcadeGameTest {
 		Player p = world.getPlayer(1);
 		p.adjustWeaponCharge();
 		frames(world, 1);
-		assertEquals(3, p.getThrusterRecharge());
+		assertEquals(2, p.getThrusterRecharge());
 		assertEquals(2, p.getWeaponRecharge());
 		assertEquals(0, p.getShieldRecharge());
+		assertEquals(3, p.getSpeed(), 0);
+		p.adjustThrusterCharge();
+		frames(world, 1);
+		assertEquals(3, p.getThrusterRecharge());
+		assertEquals(2, p.getWeaponRecharge());
 		assertEquals(5, p.getSpeed(), 0);
 		p.setDash(true);
 		frames(world, 1);
@@ -147,10 +174,15 @@ public class ArcadeGameTest {
 		Model world = TestWorld.newModel();
 		world.newGame("Game", 0);
 		Player p = world.getPlayer(1);
+		chances(p, 0.4f); // the ship is lost when it is above 1 / (1 + parts broken)
 		p.shields = 0;
 		frames(world, 1);
 		assertEquals(1, p.brokenThings);
 		assertTrue(p.td.incidents.get(0).text.endsWith("damaged"));
+		p.shields = 0;
+		frames(world, 1);
+		assertEquals(2, p.brokenThings);
+		assertEquals("Playing", p.getState());
 		p.shields = 0;
 		frames(world, 2);
 		assertEquals("Destroyed", p.getState());
@@ -158,5 +190,22 @@ public class ArcadeGameTest {
 		frames(world, 2);
 		assertFalse(p.isAlive());
 		assertEquals("Game Over", world.getState());
+	}
+
+	@Test
+	public void everyPartTheFirstWeaponTooCanBreakAndThenTheShipIsLost() throws Exception {
+		Model world = TestWorld.newModel();
+		world.newGame("Game", 0);
+		Player p = world.getPlayer(1);
+		chances(p, 0f);
+		for (int k = 1; k <= 5; k++) {
+			p.shields = 0;
+			frames(world, 1);
+			assertEquals(k, p.brokenThings);
+		}
+		assertTrue(p.td.getLabel("cofirstweapon").willBeDrawn);
+		p.shields = 0;
+		frames(world, 2);
+		assertEquals("Destroyed", p.getState());
 	}
 }

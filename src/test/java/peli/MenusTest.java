@@ -9,11 +9,15 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.lwjgl.Sys;
 import org.lwjgl.input.Keyboard;
 
 /** The options' key boxes, the hiscore table and the saved game state, without a window. */
@@ -48,6 +52,10 @@ public class MenusTest {
 
 		laukaus.box.didItHitMe(399, 35); // just left of it
 		assertFalse(laukaus.box.highlight);
+
+		ohjus.box.didItHitMe(450, 60);
+		valinnat.changeHighlightedOption("M");
+		assertEquals(Keyboard.KEY_M, valinnat.MISSILE);
 	}
 
 	@Test
@@ -76,6 +84,43 @@ public class MenusTest {
 		sisaan.close();
 		assertEquals(taulu.getScores(), luettu.getScores());
 		assertEquals(taulu.getNames(), luettu.getNames());
+	}
+
+	@Test
+	public void aFinalScoreWithItsBonusesThatEntersTheTableWaitsForTheNameAndIsStored() throws Exception {
+		Model world = TestWorld.newModel();
+		if (!Keyboard.isCreated()) Keyboard.create();
+		File tiedosto = new File("hiscoretable"); // View.checkHiScore writes it
+		byte[] ennen = tiedosto.exists() ? Files.readAllBytes(tiedosto.toPath()) : null;
+		try {
+			Hiscoretable taulu = new Hiscoretable();
+			for (int k = 0; k < 10; k++) taulu.putNewScore(100, "p", "");
+			File save = File.createTempFile("gamestate", "");
+			save.deleteOnExit();
+			View v = new View(1024, 768, 3, taulu, new Gamestate(save.getPath()), null);
+			Field maailma = View.class.getDeclaredField("world");
+			maailma.setAccessible(true);
+			maailma.set(v, world);
+			v.piirtaja = world.play;
+			Method aloita = View.class.getDeclaredMethod("startNewGame", String.class);
+			aloita.setAccessible(true);
+			aloita.invoke(v, "Game");
+			Method loppu = View.class.getDeclaredMethod("viewGameOver", long.class, long.class);
+			loppu.setAccessible(true);
+
+			Player p = world.getPlayer(1);
+			p.AddScore(60); // too few alone
+			p.AddMedal("Nice Patience!"); // 100 more
+			v.views = "Game Over";
+			loppu.invoke(v, 0L, Sys.getTime() - 8000);
+			assertEquals("Game Over", v.views);
+			v.nameWasEntered = true;
+			loppu.invoke(v, 0L, Sys.getTime() - 8000);
+			assertEquals("Start", v.views);
+			assertEquals(160, (int) taulu.getScores().get(0));
+		} finally {
+			if (ennen == null) tiedosto.delete(); else Files.write(tiedosto.toPath(), ennen);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
