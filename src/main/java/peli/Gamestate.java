@@ -232,10 +232,7 @@ public class Gamestate implements Serializable {
 	}
 
 	public void save() {
-		FileOutputStream f_out;
-		try {
-			f_out = new FileOutputStream(nimi);
-
+		try (FileOutputStream f_out = new FileOutputStream(nimi)) {
 			obj_out = new ObjectOutputStream(f_out);
 			Object[] state = { achievements, globalStatistics };
 			obj_out.writeObject(state);

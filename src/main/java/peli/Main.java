@@ -14,9 +14,9 @@ public class Main {
 		Hiscoretable taulu = new Hiscoretable();
 		try {
 			if (new File("hiscoretable").exists()) {
-				ObjectInputStream in = new ObjectInputStream(new FileInputStream("hiscoretable"));
-				taulu = (Hiscoretable) in.readObject();
-				in.close();
+				try (FileInputStream f = new FileInputStream("hiscoretable"); ObjectInputStream in = new ObjectInputStream(f)) {
+					taulu = (Hiscoretable) in.readObject();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -25,11 +25,11 @@ public class Main {
 		Gamestate tila = new Gamestate("gamestate");
 		try {
 			if (new File("gamestate").exists()) {
-				ObjectInputStream in = new ObjectInputStream(new FileInputStream("gamestate"));
-				Object[] state = (Object[]) in.readObject();
-				in.close();
-				tila.setAchievements((ArrayList<Achievement>) state[0]);
-				tila.setGlobalStatistics((HashMap<String, Float>) state[1]);
+				try (FileInputStream f = new FileInputStream("gamestate"); ObjectInputStream in = new ObjectInputStream(f)) {
+					Object[] state = (Object[]) in.readObject();
+					tila.setAchievements((ArrayList<Achievement>) state[0]);
+					tila.setGlobalStatistics((HashMap<String, Float>) state[1]);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -618,8 +618,8 @@ public class Model {
 			if (eb != null && t == 6) {
 				for (int j = 0; j < 20; j++) {
 					eb = eb.copyMe();
-					eb.setDestination(Math.cos(j * 18) + orig.xx,
-							Math.sin(j * 18) + orig.yy);
+					eb.setDestination(Math.cos(Math.toRadians(j * 18)) + orig.xx,
+							Math.sin(Math.toRadians(j * 18)) + orig.yy);
 					additions.add(eb);
 				}
 			}
