@@ -65,7 +65,7 @@ Animation currentAnimation;
 		this.state = "Dormant";
 		currentOrder = new Idea("",null);
 		
-		this.timer = (long)timer;
+		this.timer = timer;
 		this.type = type;
 		super.type = "Enemy";
 		previousOrders = new ArrayList<Idea>();
@@ -231,12 +231,12 @@ Animation currentAnimation;
 					if(currentOrder.type == "Shoot laser"){
 						
 						state = "Shooting";
-						timer = (long)2000;//shooting takes two seconds
+						timer = 2000;//shooting takes two seconds
 					}
 					if(currentOrder.type == "Shoot missile"){
 						
 						state = "Shooting";
-						timer = (long)2000;//shooting takes two seconds
+						timer = 2000;//shooting takes two seconds
 						world.addEnemyBullet(63352, this);
 					}
 					
@@ -276,14 +276,14 @@ Animation currentAnimation;
 						destinationY = (int)world.getPlayer(1).yy;
 						refreshVectors();
 						state = "Following";
-						timer = (long)5000;//following takes some time
+						timer = 5000;//following takes some time
 						
 					}
 					if(currentOrder.type == "Fade out" || currentOrder.type == "Fade in"){
 						checkCollisions = false;
 						timer = (Integer)currentOrder.value;
-						xUnitVector = (float)xVector/length;//have these directions be constant
-						yUnitVector = (float)yVector/length;
+						xUnitVector = xVector/length;//have these directions be constant
+						yUnitVector = yVector/length;
 						if(currentOrder.type == "Fade out"){
 							state = "Fading out";
 							checkCollisions = false;
@@ -448,8 +448,8 @@ Animation currentAnimation;
 		this.xVector = destinationX-xx;//moving there in one time-unit
 		this.yVector = destinationY-yy;
 		this.length = (float)Math.sqrt((xVector*xVector+yVector*yVector));
-		this.xUnitVector = (float)xVector/length;//have these directions be constant
-		this.yUnitVector = (float)yVector/length;
+		this.xUnitVector = xVector/length;//have these directions be constant
+		this.yUnitVector = yVector/length;
 		
 	}
 	public void moveIt(){

@@ -115,7 +115,7 @@ public void Explode(Atom[] atomlist){
 	for(Atom atom : atomlist){
 		atom.temperature = (int) (temperature*(1/Math.sqrt((atom.x_coord*atom.x_coord+atom.y_coord*atom.y_coord))));//smaller the distance the higher the temperature...
 		atom.setColorToTheTemperature();
-		explosionRadius = ((float)staticFactorial+rand.nextFloat()*((float)randomFactorial))/100;
+		explosionRadius = (staticFactorial+rand.nextFloat()*randomFactorial)/100;
 		atom.setXVector(atom.x_coord*explosionRadius);
 		atom.setYVector(atom.y_coord*explosionRadius);
 		

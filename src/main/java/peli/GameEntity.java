@@ -348,16 +348,16 @@ public class GameEntity extends Entity {
 		else {
 
 			if (a.x_coord < -xPlus) {
-				a.x_coord += (float) xborder;
+				a.x_coord += xborder;
 			}
 			if (a.x_coord > xPlus) {
-				a.x_coord -= (float) xborder;
+				a.x_coord -= xborder;
 			}
 			if (a.y_coord < -yPlus) {
-				a.y_coord += (float) yborder;
+				a.y_coord += yborder;
 			}
 			if (a.y_coord > yPlus && !deadlyToPlayer) {
-				a.y_coord -= (float) yborder;
+				a.y_coord -= yborder;
 			}
 		}
 	

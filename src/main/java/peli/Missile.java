@@ -61,8 +61,8 @@ public class Missile extends Bullet {
 		xVector = (target.xx - this.xx) / 2;
 		yVector = (target.yy - this.yy) / 2;
 
-		xx = (float) p.xx;
-		yy = (float) p.yy;
+		xx = p.xx;
+		yy = p.yy;
 
 		length = (float) Math.sqrt((xVector * xVector)
 				+ (yVector * yVector));
@@ -111,7 +111,7 @@ public class Missile extends Bullet {
 
 			if (target == null) {
 
-				target = ((GameEntity) owner);
+				target = owner;
 				owner.numberOfWarheads++;
 				setAlive(false);
 			}

@@ -264,7 +264,7 @@ public class Model {
 				for (Atom a : e.getRep()) {
 					al[laskuri] = new Atom(a.x_coord + (r.nextFloat() - xHit),
 							a.y_coord + r.nextFloat() - yHit, a.material,
-							a.xVector, a.yVector, (int) (a.temperature * j));
+							a.xVector, a.yVector, a.temperature * j);
 					laskuri++;
 
 				}
@@ -940,8 +940,8 @@ public class Model {
 	}
 
 	public void removeTargetStatus(GameEntity entity) {
-		if (((GameEntity) ((Missile) entity).getTarget()).type != "Player1"
-				&& ((GameEntity) ((Missile) entity).getTarget()).type != "Player2") {
+		if (((Missile) entity).getTarget().type != "Player1"
+				&& ((Missile) entity).getTarget().type != "Player2") {
 			((Enemy) ((Missile) entity).getTarget()).releaseTarget();
 		}
 

@@ -653,21 +653,21 @@ private void setUpButtons() {
 					this.changePlanetColor(p.getOwner(), false);
 				}
 				 DrawingTools.drawRepsa(this.world.labelReps.get("planet.png")[0], x1, y1);
-				if(this.maailma.getTargetPlanet() == p) DrawingTools.drawHollowRectangle((int) p.getXx()-15, (int) p.getYy()-15, (int) p.getXx()+15, (int) p.getYy()+15, true,3);
+				if(this.maailma.getTargetPlanet() == p) DrawingTools.drawHollowRectangle(p.getXx()-15, p.getYy()-15, p.getXx()+15, p.getYy()+15, true,3);
                 
 				GL11.glEnable(GL11.GL_BLEND); 
-				if( p == this.maailma.getCampaignPlayerByName("Player1").getPrimaryTarget()) this.drawCenterText(this.font5, (int)x1, (int)y1 - 22, "!", Color.green);
-				if(!p.isSafe() && ((p.getOwner().nimi == "Player1"))) this.drawCenterText(this.font5, (int)x1, (int)y1 - 20, "!", Color.red);
+				if( p == this.maailma.getCampaignPlayerByName("Player1").getPrimaryTarget()) this.drawCenterText(this.font5, x1, y1 - 22, "!", Color.green);
+				if(!p.isSafe() && ((p.getOwner().nimi == "Player1"))) this.drawCenterText(this.font5, x1, y1 - 20, "!", Color.red);
                 
 				if(p.getOwner().nimi != "None" && p.isVisible()){
-	                if(this.switchshowPlanetNames.isOn) this.drawCenterText(this.font5, (int)x1, (int)y1 - 20,p.getName(), Color.red);
-	                if(this.switchshowPlanetProduction.isOn && p.getActualProductionInPercentage() != 100) this.drawCenterText(this.font5, (int)x1, (int)y1, ""+p.getActualProduction(), Color.white); 
-                	if(this.switchshowPlanetProduction.isOn && p.getActualProductionInPercentage() != 100) this.drawCenterText(this.font5, (int)x1, (int)y1 + 25, p.getCurrentProduction(), Color.white);
+	                if(this.switchshowPlanetNames.isOn) this.drawCenterText(this.font5, x1, y1 - 20,p.getName(), Color.red);
+	                if(this.switchshowPlanetProduction.isOn && p.getActualProductionInPercentage() != 100) this.drawCenterText(this.font5, x1, y1, ""+p.getActualProduction(), Color.white); 
+                	if(this.switchshowPlanetProduction.isOn && p.getActualProductionInPercentage() != 100) this.drawCenterText(this.font5, x1, y1 + 25, p.getCurrentProduction(), Color.white);
                 	if(this.switchResources.isOn) {
-                		if(p.isHasShipYard()) this.drawCenterText(this.font5, (int)x1 - 15, (int)y1 - 5, "S", Color.green);
-                		if(p.isDepot()) this.drawCenterText(this.font5, (int)x1 - 15, (int)y1 + 5, "D", Color.green);
-                		this.drawText(this.font5, (int)x1 + 35, (int)y1 - 10, "Def:" + p.getPlanetaryDefences(), Color.white);
-                		this.drawText(this.font5, (int)x1 + 35, (int)y1, "Val:" + (int)p.getProductionPotential(), Color.white);
+                		if(p.isHasShipYard()) this.drawCenterText(this.font5, x1 - 15, y1 - 5, "S", Color.green);
+                		if(p.isDepot()) this.drawCenterText(this.font5, x1 - 15, y1 + 5, "D", Color.green);
+                		this.drawText(this.font5, x1 + 35, y1 - 10, "Def:" + p.getPlanetaryDefences(), Color.white);
+                		this.drawText(this.font5, x1 + 35, y1, "Val:" + (int)p.getProductionPotential(), Color.white);
                 	}
 				}
                 GL11.glDisable(GL11.GL_BLEND);
@@ -806,7 +806,7 @@ private void setUpButtons() {
 			}
 			
 			if(this.campaignHelp){
-				int fl = (int)this.ysize/2;
+				int fl = this.ysize/2;
 				GL11.glDisable(GL11.GL_BLEND);
 				GL11.glColor3f(0.2F, 0.2F, 0.2F);
 				GL11.glBegin(GL11.GL_TRIANGLES);
@@ -823,11 +823,11 @@ private void setUpButtons() {
 			//Buttons
 			
 			if (this.maailma.getTargetPlanet() == null || this.maailma.getTargetPlanet() == this.maailma.getHomeBase()){
-				((ClickableBox) this.attackButton).isDisabled = true;
-				((ClickableBox) this.attackButton).willBeDrawn = false;
+				this.attackButton.isDisabled = true;
+				this.attackButton.willBeDrawn = false;
 			}else{
-				((ClickableBox) this.attackButton).isDisabled = false;
-				((ClickableBox) this.attackButton).willBeDrawn = true;
+				this.attackButton.isDisabled = false;
+				this.attackButton.willBeDrawn = true;
 			}
 			 this.drawStartUI();
 			 this.piirtaja.drawLabels();
@@ -905,8 +905,8 @@ private void setUpButtons() {
 	}
 		
 	private void viewStart() {
-		this.piirtaja.drawAtoms(buttonReps.get("title.png"), 1,(int)this.xsize / (int)this.zoomlevel / 2, 30, false, false);
-		this.piirtaja.drawAtoms(buttonReps.get("title2.png"), 1,(int)this.xsize / (int)this.zoomlevel / 2, 55, false, false);
+		this.piirtaja.drawAtoms(buttonReps.get("title.png"), 1,this.xsize / this.zoomlevel / 2, 30, false, false);
+		this.piirtaja.drawAtoms(buttonReps.get("title2.png"), 1,this.xsize / this.zoomlevel / 2, 55, false, false);
 		this.piirtaja.drawButtons();
 		this.GLSetupForText();
 		
@@ -1432,7 +1432,7 @@ private void setUpButtons() {
 		this.GLSetupForText();
 		GL11.glEnable(GL11.GL_BLEND);
 		for(Player p : this.players){
-			if(p.getDash())this.piirtaja.drawCenteredText( "Dash!", (int)this.xsize / (int)this.zoomlevel / 4, 10, new byte [] {127, 127, 127});
+			if(p.getDash())this.piirtaja.drawCenteredText( "Dash!", this.xsize / this.zoomlevel / 4, 10, new byte [] {127, 127, 127});
 			if (this.world.getState() == "Level end" ) {
                             int jj = 0;
                             boolean check = true;
@@ -1447,7 +1447,7 @@ private void setUpButtons() {
 		}
 		
                 if(this.world.isPause()){
-                    this.piirtaja.drawCenteredText( "Paused", this.middleX, (int)this.ysize / (int)this.zoomlevel / 2, new byte [] {127, 0, 0});
+                    this.piirtaja.drawCenteredText( "Paused", this.middleX, this.ysize / this.zoomlevel / 2, new byte [] {127, 0, 0});
                 }
                 GL11.glDisable(GL11.GL_BLEND);
 	}
