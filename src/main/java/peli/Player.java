@@ -282,7 +282,7 @@ public class Player extends GameEntity {
 
 	@Override
 	public Atom[] getRep() {
-		boolean t = true;
+		boolean forward = true;
 		int currentAnim = 0;
 		if (moveLeft) {
 			currentAnim = 1;
@@ -293,7 +293,7 @@ public class Player extends GameEntity {
 		if (currentAnimation != currentAnim) {
 			if (animations.get(currentAnimation).type == 3
 					&& !animations.get(currentAnimation).isRewound()) {
-				t = false;
+				forward = false;
 				currentAnim = currentAnimation;
 			} else {
 				animations.get(currentAnimation).current=0;
@@ -303,7 +303,7 @@ public class Player extends GameEntity {
 
 		}
 
-		animations.get(currentAnim).Live(t);
+		animations.get(currentAnim).Live(forward);
 		moveLeft = false;
 		moveRight = false;
 
@@ -489,8 +489,8 @@ public class Player extends GameEntity {
 
 	}
 
-	private void createIncidentForBrokenThings(String ra) {
-		td.addIncident(ra + " was fixed");
+	private void createIncidentForBrokenThings(String thing) {
+		td.addIncident(thing + " was fixed");
 	}
 
 	public void updateAtoms() {

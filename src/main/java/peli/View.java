@@ -976,9 +976,9 @@ private void setUpButtons() {
 		}
 	}
 
-	private void changePlanetColor(CampaignPlayer owner, boolean b) {
+	private void changePlanetColor(CampaignPlayer owner, boolean bright) {
 		//Color the planets based on their owners color
-		if(b){
+		if(bright){
 			GL11.glColor3f(owner.a, owner.b, owner.c);
 		}else{
 			
@@ -1272,10 +1272,10 @@ private void setUpButtons() {
 	}
 
 	
-	private void startNewGame(String string) {
+	private void startNewGame(String gameType) {
 		//Starts a new game of chosen type
 		this.playerIndex = 0;
-		this.views = string;
+		this.views = gameType;
 		if(this.views == "Campaign"){
 			this.maailma.createUniverse(this.currentScenario);
 			this.current = this.maailma.getPlanets().get(0);
