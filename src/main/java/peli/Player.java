@@ -205,7 +205,7 @@ public class Player extends GameEntity {
 
 		lastTime = Sys.getTime();
 
-		shields = 6000;
+		shields = maxShields;
 		thrusterCharge = false;
 		weaponCharge = false;
 		state = "Playing";
