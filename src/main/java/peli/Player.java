@@ -726,17 +726,18 @@ public class Player extends GameEntity {
 	}
 	public void AddMedal(String med) {
 		newMedals.add(med);
+		boolean twinFound = false;
 		if (!medals.isEmpty()) {
 			for (int k = 0; k < medals.size(); k++) {
 
 				if (medals.get(k) == med) {
 					medals.add(k, med);
-					med = null;
+					twinFound = true;
 					break;
 				}
 			}
 		}
-		if (med != null)
+		if (!twinFound)
 			medals.add(med);
 		if(newMedals.size()==0)
 			endOfLevelText = "";
