@@ -66,10 +66,10 @@ public class MenusTest {
 		for (int p : pisteet) taulu.putNewScore(p, "p" + p, "");
 		taulu.putNewScore(60, "toinen", "&!");
 
-		assertEquals(Arrays.asList(100, 90, 80, 70, 60, 60, 50, 40, 30, 20), taulu.getScores());
-		assertEquals("p60", taulu.getNames().get(4));
-		assertEquals("toinen &!", taulu.getNames().get(5));
-		assertEquals("p20", taulu.getNames().get(9));
+		assertEquals(Arrays.asList(20, 30, 40, 50, 60, 60, 70, 80, 90, 100), taulu.getScores());
+		assertEquals("toinen &!", taulu.getNames().get(4));
+		assertEquals("p60", taulu.getNames().get(5));
+		assertEquals("p20", taulu.getNames().get(0));
 		assertFalse(taulu.checkScores(20));
 		assertTrue(taulu.checkScores(21));
 
@@ -117,7 +117,7 @@ public class MenusTest {
 			v.nameWasEntered = true;
 			loppu.invoke(v, 0L, Sys.getTime() - 8000);
 			assertEquals("Start", v.views);
-			assertEquals(160, (int) taulu.getScores().get(0));
+			assertEquals(160, (int) taulu.getScores().get(9));
 		} finally {
 			if (ennen == null) tiedosto.delete(); else Files.write(tiedosto.toPath(), ennen);
 		}
